@@ -8,6 +8,7 @@ import android.util.Log;
 import com.elnerel.cardenter.advertising.RouletteRewardListener;
 import com.elnerel.cardenter.advertising.base.BaseVideoAdvertising;
 import com.fyber.ads.AdFormat;
+import com.fyber.ads.videos.RewardedVideoActivity;
 import com.fyber.requesters.RequestCallback;
 import com.fyber.requesters.RequestError;
 import com.fyber.requesters.RewardedVideoRequester;
@@ -81,8 +82,18 @@ public class FyberVideo extends BaseVideoAdvertising {
         }
     }
 
+    /**
+     * Pays only for a video watched to its end: a spin after a spin show, else defaultReward coins.
+     */
     public void getRewardVideoResult(Intent data) {
-
+        if (data == null || !RewardedVideoActivity.STATUS_FINISHED.equals(data.getStringExtra(RewardedVideoActivity.EXTRA_ENGAGEMENT_STATUS))) {
+            return;
+        }
+        if (showType == ShowType.SPIN) {
+            if (rouletteRewardListener != null) rouletteRewardListener.onEarnedSpin();
+        } else if (getRewardListener() != null) {
+            getRewardListener().onEarnedCoinsNoDialog(defaultReward);
+        }
     }
 
     public void init() {

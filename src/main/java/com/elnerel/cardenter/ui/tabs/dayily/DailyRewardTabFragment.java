@@ -25,21 +25,21 @@ import java.util.concurrent.TimeUnit;
  * image. Earlier days show their "h" drawable and later days their "_off" drawable.
  */
 public class DailyRewardTabFragment extends AdvertisingFragment {
-    @BindView
+    @BindView(R.id.bonus_1_image)
     ImageView bonusImage1;
-    @BindView
+    @BindView(R.id.bonus_2_image)
     ImageView bonusImage2;
-    @BindView
+    @BindView(R.id.bonus_3_image)
     ImageView bonusImage3;
-    @BindView
+    @BindView(R.id.bonus_4_image)
     ImageView bonusImage4;
-    @BindView
+    @BindView(R.id.bonus_5_image)
     ImageView bonusImage5;
-    @BindView
+    @BindView(R.id.bonus_6_image)
     ImageView bonusImage6;
-    @BindView
+    @BindView(R.id.bonus_7_image)
     ImageView bonusImage7;
-    @BindView
+    @BindView(R.id.time_text_view)
     TextView timeTextView;
 
     Timer dailyRewardTimer;

@@ -32,11 +32,14 @@ import java.util.TimerTask;
  */
 public class RouletteTabFragment extends AdvertisingFragment {
 
-    @BindView
+    @BindView(R.id.button_spin)
     ImageView spinImage;
 
-    @BindView
-    Button resetButton, spinButton;
+    @BindView(R.id.button_reset)
+    Button resetButton;
+
+    @BindView(R.id.spin_button)
+    Button spinButton;
 
     private long timerTimeNow;
 

@@ -1,0 +1,23 @@
+/* Stand-in for the AppLovin SDK's entry point (not served here): it holds the test reward. */
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdk {
+
+    /** The reward of every rewarded video, as the dashboard of a test app would set it. */
+    public static int rewardAmount = 10;
+
+    private final AppLovinSdkSettings settings;
+
+    private AppLovinSdk(AppLovinSdkSettings settings) {
+        this.settings = settings;
+    }
+
+    public static AppLovinSdk getInstance(AppLovinSdkSettings settings, Context context) {
+        return new AppLovinSdk(settings);
+    }
+
+    public void initializeSdk() {
+    }
+}
