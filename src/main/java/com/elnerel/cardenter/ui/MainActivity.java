@@ -155,6 +155,7 @@ public class MainActivity extends AdvertisingActivity {
         // custom view are applied after it.
         tabLayout.setupWithViewPager(viewPager);
         Tabs.initTabIcons(tabLayout);
+        tabLayout.getTabAt(tabLayout.getSelectedTabPosition()).setIcon(Tabs.getSelectedIcon(tabLayout.getSelectedTabPosition()));
         TabLayout.Tab dailyTab = tabLayout.getTabAt(Tabs.DAILY.getTabNum());
         if (dailyTab != null) {
             dailyTab.setCustomView(getTabView());
