@@ -36,7 +36,7 @@ public class DailyTest {
         assertEquals(1, Settings.getRewardDay());
         assertDay(main, 1);
         assertEquals(new Date().getTime() + 24 * 3600000L, Settings.getDailyTime(), 5000);
-        assertTrue(text(main), text(main).startsWith("Next reward in 23 : 59 : 5"));
+        assertTrue(text(main), text(main).matches("Next reward in (23 : 59 : 5\\d|24 : 00 : 00)"));
         HomeTest.assertAlarm("DailyNotificationReceiver");
 
         click(image(main, 1));

@@ -6,6 +6,9 @@ import static org.junit.Assert.*;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +46,7 @@ public class HomeTest {
         click(pageView(main, 0, R.id.bitcoin_timer));
         assertEquals(100, balance(main));
         assertEquals("You've earned 100 Coins!", lastToast());
-        assertEquals("30 Minutes Left", home(main, R.id.timer_text_view).getText().toString());
+        assertMinutesLeft(30, main);
         assertTrue(Settings.isTimerButtonActive());
         assertAlarm("TimerNotificationReceiver");
 
@@ -62,7 +66,7 @@ public class HomeTest {
         assertEquals(50, balance(main));
         assertTrue(Settings.isBoosted());
         assertEquals("Congratulations, you've boosted the Timer!", lastToast());
-        assertEquals("10 Minutes Left", home(main, R.id.timer_text_view).getText().toString());
+        assertMinutesLeft(10, main);
         assertNull(dialog(main, "boost"));
 
         click(pageView(main, 0, R.id.timer_boost_button));
@@ -101,6 +105,21 @@ public class HomeTest {
         assertTrue(Settings.isAppRated());
         assertEquals(View.GONE, pageView(main, 0, R.id.rate_button).getVisibility());
         assertEquals(8000, balance(main));
+    }
+
+    @Test
+    public void rateOpensTheWebPageWhenNoStoreApp() {
+        MainActivity main = startMain();
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.elnerel.cardenter"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(context().getPackageManager()).addResolveInfoForIntent(web, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        click(pageView(main, 0, R.id.rate_button));
+        assertEquals(web.getData(), nextStartedActivity().getData());
     }
 
     @Test
@@ -157,6 +176,12 @@ public class HomeTest {
         click(pageView(main, 0, R.id.video_button_2));
         assertEquals(0, balance(main));
         assertEquals("No video is available right now, please try again later.", lastToast());
+    }
+
+    /** A wait read in the millisecond it began shows one minute more. */
+    private static void assertMinutesLeft(int minutes, MainActivity main) {
+        String text = home(main, R.id.timer_text_view).getText().toString();
+        assertTrue(text, text.equals(minutes + " Minutes Left") || text.equals((minutes + 1) + " Minutes Left"));
     }
 
     private static TextView home(MainActivity main, int id) {

@@ -43,7 +43,7 @@ public class RouletteTest {
         HomeTest.assertAlarm("RouletteNotificationReceiver");
 
         Button spin = (Button) pageView(main, ROULETTE, R.id.spin_button);
-        waitForText(spin, "Next spin in 03 : 59 : 5");
+        waitForText(spin, "Next spin in (03 : 59 : 5\\d|04 : 00 : 00)");
         assertTrue(pageView(main, ROULETTE, R.id.button_reset).isShown());
 
         click(pageView(main, ROULETTE, R.id.spin_image));
@@ -94,11 +94,12 @@ public class RouletteTest {
         assertEquals(0, balance(main));
     }
 
-    private static void waitForText(Button button, String prefix) throws InterruptedException {
-        for (int i = 0; i < 100 && !button.getText().toString().startsWith(prefix); i++) {
+    /** The countdown text comes from the fragment's own timer thread. */
+    private static void waitForText(Button button, String pattern) throws InterruptedException {
+        for (int i = 0; i < 100 && !button.getText().toString().matches(pattern); i++) {
             Thread.sleep(20);
             idle();
         }
-        assertTrue(button.getText().toString(), button.getText().toString().startsWith(prefix));
+        assertTrue(button.getText().toString(), button.getText().toString().matches(pattern));
     }
 }
