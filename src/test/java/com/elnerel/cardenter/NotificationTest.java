@@ -96,8 +96,11 @@ public class NotificationTest {
 
     /** Fires the receiver's alarm; returns the title of notification 1995, whose tap opens the splash with the action. */
     private static String fire(String receiver, String action) {
+        PendingIntent operation = alarm(receiver).operation;
+        // A one-shot alarm is gone once it has gone off.
+        ((AlarmManager) context().getSystemService(Context.ALARM_SERVICE)).cancel(operation);
         try {
-            alarm(receiver).operation.send();
+            operation.send();
         } catch (PendingIntent.CanceledException e) {
             throw new AssertionError(e);
         }
