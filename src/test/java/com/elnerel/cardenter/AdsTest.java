@@ -14,6 +14,7 @@ import com.adscendmedia.sdk.ui.AdscendMediaWrapper;
 import com.adscendmedia.sdk.ui.OffersActivity;
 import com.air.lib.force.MyManager;
 import com.elnerel.cardenter.ui.MainActivity;
+import com.elnerel.cardenter.ui.tabs.Tabs;
 import com.elnerel.cardenter.util.Settings;
 import com.fyber.ads.ofw.OfferWallActivity;
 import com.fyber.ads.videos.RewardedVideoActivity;
@@ -89,6 +90,25 @@ public class AdsTest {
         idle();
         assertEquals(10, balance(main));
         assertEquals("You've earned 10 Coins!", lastToast());
+    }
+
+    @Test
+    public void finishedFyberVideoForTheRouletteGivesASpin() {
+        MainActivity main = startMain();
+        selectTab(main, Tabs.ROULETTE.getTabNum());
+        Settings.setTwistCount(-1);
+        Settings.setAdColonyEnable(false);
+        Settings.setAppLovinEnable(false);
+        Settings.setAppNextEnable(false);
+        click(pageView(main, Tabs.ROULETTE.getTabNum(), R.id.button_reset));
+
+        ShadowActivity.IntentForResult video = shadowOf(main).getNextStartedActivityForResult();
+        Activity screen = Robolectric.buildActivity(RewardedVideoActivity.class, video.intent).setup().get();
+        shadowOf(main).receiveResult(video.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        idle();
+        assertEquals(1, Settings.getTwistCount());
+        assertEquals("You've earned a free Spin!", lastToast());
+        assertEquals(0, balance(main));
     }
 
     @Test
