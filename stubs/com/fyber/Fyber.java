@@ -5,19 +5,11 @@ import android.app.Activity;
 
 public class Fyber {
 
-    private final String appId;
-    private String securityToken;
-
-    private Fyber(String appId) {
-        this.appId = appId;
-    }
-
     public static Fyber with(String appId, Activity activity) {
-        return new Fyber(appId);
+        return new Fyber();
     }
 
     public Fyber withSecurityToken(String securityToken) {
-        this.securityToken = securityToken;
         return this;
     }
 
@@ -27,16 +19,11 @@ public class Fyber {
 
     public static class Settings {
 
-        private boolean notifyUserOnCompletion = true;
-        private boolean notifyUserOnReward = true;
-
         public Settings notifyUserOnCompletion(boolean notify) {
-            notifyUserOnCompletion = notify;
             return this;
         }
 
         public Settings notifyUserOnReward(boolean notify) {
-            notifyUserOnReward = notify;
             return this;
         }
     }

@@ -26,7 +26,7 @@ public class AdColony {
     }
 
     public static boolean requestInterstitial(String zoneId, final AdColonyInterstitialListener listener) {
-        final AdColonyInterstitial interstitial = new AdColonyInterstitial(zoneId);
+        final AdColonyInterstitial interstitial = new AdColonyInterstitial();
         post(() -> listener.onRequestFilled(interstitial));
         return true;
     }

@@ -3,17 +3,12 @@ package com.adcolony.sdk;
 
 public class AdColonyInterstitial {
 
-    private final String zoneId;
     private boolean shown;
-
-    AdColonyInterstitial(String zoneId) {
-        this.zoneId = zoneId;
-    }
 
     public boolean show() {
         if (shown) return false;
         shown = true;
-        final AdColonyReward reward = new AdColonyReward(zoneId, AdColony.rewardAmount);
+        final AdColonyReward reward = new AdColonyReward(AdColony.rewardAmount);
         AdColony.post(() -> {
             if (AdColony.rewardListener != null) AdColony.rewardListener.onReward(reward);
         });

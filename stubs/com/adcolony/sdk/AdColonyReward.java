@@ -3,11 +3,9 @@ package com.adcolony.sdk;
 
 public class AdColonyReward {
 
-    private final String zoneId;
     private final int rewardAmount;
 
-    AdColonyReward(String zoneId, int rewardAmount) {
-        this.zoneId = zoneId;
+    AdColonyReward(int rewardAmount) {
         this.rewardAmount = rewardAmount;
     }
 

@@ -8,14 +8,8 @@ public class AppLovinSdk {
     /** The reward of every rewarded video, as the dashboard of a test app would set it. */
     public static int rewardAmount = 10;
 
-    private final AppLovinSdkSettings settings;
-
-    private AppLovinSdk(AppLovinSdkSettings settings) {
-        this.settings = settings;
-    }
-
     public static AppLovinSdk getInstance(AppLovinSdkSettings settings, Context context) {
-        return new AppLovinSdk(settings);
+        return new AppLovinSdk();
     }
 
     public void initializeSdk() {

@@ -3,9 +3,6 @@ package com.applovin.sdk;
 
 public class AppLovinSdkSettings {
 
-    private boolean testAdsEnabled;
-
     public void setTestAdsEnabled(boolean testAdsEnabled) {
-        this.testAdsEnabled = testAdsEnabled;
     }
 }

@@ -10,7 +10,6 @@ import android.os.Looper;
 
 public abstract class Ad {
 
-    private final String placementId;
     private boolean loading;
     private boolean loaded;
     private OnAdLoaded onAdLoaded;
@@ -18,7 +17,6 @@ public abstract class Ad {
     private OnAdClosed onAdClosed;
 
     protected Ad(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public synchronized void loadAd() {

@@ -14,7 +14,6 @@ import com.fyber.ads.ofw.OfferWallActivity;
 public class OfferWallRequester {
 
     private final RequestCallback callback;
-    private boolean closeOnRedirect;
 
     private OfferWallRequester(RequestCallback callback) {
         this.callback = callback;
@@ -25,7 +24,6 @@ public class OfferWallRequester {
     }
 
     public OfferWallRequester closeOnRedirect(boolean closeOnRedirect) {
-        this.closeOnRedirect = closeOnRedirect;
         return this;
     }
 

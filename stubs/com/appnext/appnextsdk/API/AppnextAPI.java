@@ -17,12 +17,10 @@ public class AppnextAPI {
     private static final String TAG = "AppnextAPI";
 
     private final Context context;
-    private final String placementId;
     private AppnextAdListener adListener;
 
     public AppnextAPI(Context context, String placementId) {
         this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(AppnextAdListener adListener) {

@@ -1,9 +1,11 @@
 package com.elnerel.cardenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +24,7 @@ import com.elnerel.cardenter.util.Settings;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -112,6 +115,17 @@ public final class AppRunner {
 
     public static void assertDrawable(int resId, Drawable drawable) {
         assertEquals(context().getResources().getDrawable(resId).getConstantState(), drawable.getConstantState());
+    }
+
+    /** The last alarm set for the receiver; fails when there is none. */
+    public static ShadowAlarmManager.ScheduledAlarm alarm(String receiver) {
+        AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm found = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().endsWith(receiver)) found = alarm;
+        }
+        assertNotNull("no alarm for " + receiver, found);
+        return found;
     }
 
     public static Intent nextStartedActivity() {

@@ -37,7 +37,7 @@ public class DailyTest {
         assertDay(main, 1);
         assertEquals(new Date().getTime() + 24 * 3600000L, Settings.getDailyTime(), 5000);
         assertTrue(text(main), text(main).matches("Next reward in (23 : 59 : 5\\d|24 : 00 : 00)"));
-        HomeTest.assertAlarm("DailyNotificationReceiver");
+        alarm("DailyNotificationReceiver");
 
         click(image(main, 1));
         assertEquals("Reward is available only once per day, please wait a bit.", lastToast());

@@ -3,8 +3,6 @@ package com.elnerel.cardenter;
 import static com.elnerel.cardenter.AppRunner.*;
 import static org.junit.Assert.*;
 
-import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -48,7 +46,7 @@ public class HomeTest {
         assertEquals("You've earned 100 Coins!", lastToast());
         assertMinutesLeft(30, main);
         assertTrue(Settings.isTimerButtonActive());
-        assertAlarm("TimerNotificationReceiver");
+        alarm("TimerNotificationReceiver");
 
         click(pageView(main, 0, R.id.bitcoin_timer));
         assertEquals(100, balance(main));
@@ -186,13 +184,5 @@ public class HomeTest {
 
     private static TextView home(MainActivity main, int id) {
         return (TextView) pageView(main, 0, id);
-    }
-
-    static void assertAlarm(String receiver) {
-        AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
-        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName().endsWith(receiver)) return;
-        }
-        fail("no alarm for " + receiver);
     }
 }

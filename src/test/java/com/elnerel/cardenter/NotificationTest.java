@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
@@ -82,16 +81,6 @@ public class NotificationTest {
 
     private static android.app.NotificationManager notifications() {
         return (android.app.NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
-    }
-
-    private static ShadowAlarmManager.ScheduledAlarm alarm(String receiver) {
-        AlarmManager alarms = (AlarmManager) context().getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm found = null;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().endsWith(receiver)) found = alarm;
-        }
-        assertNotNull("no alarm for " + receiver, found);
-        return found;
     }
 
     /** Fires the receiver's alarm; returns the title of notification 1995, whose tap opens the splash with the action. */

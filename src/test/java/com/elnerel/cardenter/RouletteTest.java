@@ -40,7 +40,7 @@ public class RouletteTest {
         assertEquals("Congratulations! You’ve earned " + reward + " Coins", lastToast());
         assertEquals(0, Settings.getTwistCount());
         assertEquals(new Date().getTime() + 4 * 3600000L, Settings.getRouletteTime(), 5000);
-        HomeTest.assertAlarm("RouletteNotificationReceiver");
+        alarm("RouletteNotificationReceiver");
 
         Button spin = (Button) pageView(main, ROULETTE, R.id.spin_button);
         waitForText(spin, "Next spin in (03 : 59 : 5\\d|04 : 00 : 00)");
