@@ -49,11 +49,9 @@ public class Toaster {
     }
 
     public static void printToast(Context context, String message, ToastType type) {
-        // The previous toast is cancelled even when the new type shows nothing.
         if (toast != null) {
             toast.cancel();
         }
-        // Only SUCCESS, INFO and ERROR show a toast here. WARNING only cancels the previous one.
         switch (type) {
             case SUCCESS:
                 toast = Toasty.success(context, message, Toast.LENGTH_LONG, true);
@@ -64,6 +62,9 @@ public class Toaster {
             case ERROR:
                 toast = Toasty.error(context, message, Toast.LENGTH_LONG, true);
                 toast.show();break;
+            case WARNING:
+                toast = Toasty.warning(context, message, Toast.LENGTH_LONG, true);
+                toast.show();break;
         }
     }
 
@@ -72,7 +73,6 @@ public class Toaster {
             toast.cancel();
         }
         CharSequence formattedMessage = getFormattedMessage(prefix, value, suffix);
-        // WARNING is not handled here either. It cancels the current toast and shows none.
         switch (type) {
             case SUCCESS:
                 if (mContext.get() != null) {
@@ -87,6 +87,11 @@ public class Toaster {
             case ERROR:
                 if (mContext.get() != null) {
                     toast = Toasty.error(mContext.get(), formattedMessage, Toast.LENGTH_LONG, true);
+                    toast.show();
+                } break;
+            case WARNING:
+                if (mContext.get() != null) {
+                    toast = Toasty.warning(mContext.get(), formattedMessage, Toast.LENGTH_LONG, true);
                     toast.show();
                 } break;
         }
@@ -112,7 +117,6 @@ public class Toaster {
                     toast = Toasty.error(mContext.get(), message, Toast.LENGTH_LONG, true);
                     toast.show();
                 } break;
-            // Only this overload shows a warning toast.
             case WARNING: {
                 if (mContext.get() != null) {
                     toast = Toasty.warning(mContext.get(), message, Toast.LENGTH_LONG, true);

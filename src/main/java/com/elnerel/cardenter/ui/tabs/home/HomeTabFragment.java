@@ -258,8 +258,10 @@ public class HomeTabFragment extends AdvertisingFragment {
 
         //Если таймер не активен, начинаем заново, иначе только выводим ошибку
         if (!Settings.isTimerButtonActive()) {
-            // The new end time must be stored before initTimer reads it.
+            // The new end time must be stored before initTimer reads it, and the Timer still
+            // running is cancelled so that initTimer's new one is the only one.
             Settings.setTime(seconds + new Date().getTime());
+            stopTimer();
             initTimer();
             onEarnedCoinsNoDialog(100);
 
