@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Appnext native ads API (not served here), in the manner of its test mode:
- * loadAds answers one test ad, posted to the main looper; the reports of impressions, clicks and
- * privacy taps go to the log under the tag "AppnextAPI".
+ * loadAds answers one test ad (store rating storeRating, "4.5" unless a test sets another), posted
+ * to the main looper; the reports of impressions, clicks and privacy taps go to the log under the
+ * tag "AppnextAPI".
  */
 package com.appnext.appnextsdk.API;
 
@@ -15,6 +16,8 @@ import java.util.ArrayList;
 public class AppnextAPI {
 
     private static final String TAG = "AppnextAPI";
+
+    public static String storeRating = "4.5";
 
     private final Context context;
     private AppnextAdListener adListener;
@@ -30,7 +33,7 @@ public class AppnextAPI {
     public void loadAds(AppnextAdRequest request) {
         final ArrayList<AppnextAd> ads = new ArrayList<>();
         ads.add(new AppnextAd("android.resource://" + context.getPackageName() + "/mipmap/ic_launcher",
-                "Test Ad", "An ad of the Appnext test mode", "Install", "4.5", "10K+"));
+                "Test Ad", "An ad of the Appnext test mode", "Install", storeRating, "10K+"));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) adListener.onAdsLoaded(ads);
         });

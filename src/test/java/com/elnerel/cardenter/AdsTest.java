@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.adscendmedia.sdk.ui.AdscendMediaWrapper;
 import com.adscendmedia.sdk.ui.OffersActivity;
 import com.air.lib.force.MyManager;
+import com.appnext.appnextsdk.API.AppnextAPI;
 import com.elnerel.cardenter.ui.MainActivity;
 import com.elnerel.cardenter.ui.tabs.Tabs;
 import com.elnerel.cardenter.util.Settings;
@@ -112,8 +113,9 @@ public class AdsTest {
     }
 
     @Test
-    public void bannerShowsTheNativeAdAndReloadsAfterAClick() {
-        MainActivity main = startMain();
+    public void bannerShowsTheNativeAdAndReloadsAfterAClickUntilItsScreenCloses() {
+        ActivityController<MainActivity> controller = start(launcherIntent());
+        MainActivity main = controller.get();
         View banner = main.findViewById(R.id.banner);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("Test Ad", text(main, R.id.banner_title));
@@ -132,6 +134,22 @@ public class AdsTest {
 
         idleFor(60000);
         assertEquals(3, appnextReports("impression"));
+
+        controller.pause().stop().destroy();
+        idleFor(60000);
+        assertEquals(3, appnextReports("impression"));
+    }
+
+    @Test
+    public void bannerShowsAnAdWithoutANumericRating() {
+        AppnextAPI.storeRating = "";
+        try {
+            MainActivity main = startMain();
+            assertEquals("Test Ad", text(main, R.id.banner_title));
+            assertEquals(0f, ((RatingBar) main.findViewById(R.id.rating_bar)).getRating(), 0.01f);
+        } finally {
+            AppnextAPI.storeRating = "4.5";
+        }
     }
 
     private static String text(MainActivity main, int id) {

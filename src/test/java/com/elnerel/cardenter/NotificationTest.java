@@ -22,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Date;
 
 /** Jobs 17 and 4: the alarms' notifications and the clock-change receiver. */
@@ -49,8 +51,10 @@ public class NotificationTest {
         NotificationManager.startTimerNotification(context(), 1000);
         fire("TimerNotificationReceiver", null);
 
-        // Four minutes ahead of start time plus uptime is within the allowance.
-        Settings.setStartTime(new Date().getTime() - 4 * 60000 - (SystemClock.uptimeMillis() - Settings.getStartUpTime()));
+        // An hour of deep sleep, in which the wall clock moved an hour on, and four minutes more
+        // ahead of start time plus the time since startup are within the allowance.
+        Settings.setStartTime(new Date().getTime() - 64 * 60000 - (SystemClock.elapsedRealtime() - Settings.getStartUpTime()));
+        ShadowSystemClock.simulateDeepSleep(Duration.ofHours(1));
         context().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
         idleFor(1000);
         assertFalse(Settings.isTimeChanged());

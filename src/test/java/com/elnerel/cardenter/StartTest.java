@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 to 3: start, main screen, exit. */
@@ -35,6 +36,14 @@ public class StartTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // Back within the three seconds closes the splash, and the main screen does not open.
+        ActivityController<SplashActivity> closed = Robolectric.buildActivity(SplashActivity.class, launcherIntent()).setup();
+        idleFor(1000);
+        closed.get().onBackPressed();
+        closed.pause().stop().destroy();
+        idleFor(3000);
+        assertNull(shadowOf(closed.get()).getNextStartedActivity());
     }
 
     @Test

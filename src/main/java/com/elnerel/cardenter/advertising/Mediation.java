@@ -2,6 +2,8 @@ package com.elnerel.cardenter.advertising;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.elnerel.cardenter.R;
@@ -91,13 +93,14 @@ public class Mediation extends BaseVideoAdvertising {
                     final int amount = placement.getRewardAmount();
 
                     // showType is whatever the latest spinRewardShow or standardShow set, so the
-                    // reward follows the show that was started.
+                    // reward follows the show that was started. It goes through the main looper,
+                    // which outlives the activity.
                     if (showType == ShowType.SPIN) {
                         if (rouletteRewardListener != null)
-                            mActivity.get().runOnUiThread(() -> rouletteRewardListener.onEarnedSpin());
+                            new Handler(Looper.getMainLooper()).post(() -> rouletteRewardListener.onEarnedSpin());
                     } else {
                         if (getRewardListener() != null)
-                            mActivity.get().runOnUiThread(() -> getRewardListener().onEarnedCoinsNoDialog(amount));
+                            new Handler(Looper.getMainLooper()).post(() -> getRewardListener().onEarnedCoinsNoDialog(amount));
                     }
 
                     Log.d("" + TAG, "onRewardedVideoAdRewarded: Name = " + name + " Reward Amount = " + amount);

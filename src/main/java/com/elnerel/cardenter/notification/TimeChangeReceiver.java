@@ -17,10 +17,10 @@ public class TimeChangeReceiver extends BroadcastReceiver {
 
     private long getTimeChangeDelta() {
 
-        // Expected wall time is start time plus uptime since startup; with 10 minutes of uptime
-        // this gives start + 600000. uptimeMillis stops during deep sleep, so sleep also raises
-        // the delta.
-        long estimatedTime = (SystemClock.uptimeMillis() - Settings.getStartUpTime()) + Settings.getStartTime();
+        // Expected wall time is start time plus the time since startup; with 10 minutes since
+        // startup this gives start + 600000. elapsedRealtime counts deep sleep too, so sleep does
+        // not raise the delta.
+        long estimatedTime = (SystemClock.elapsedRealtime() - Settings.getStartUpTime()) + Settings.getStartTime();
 
         long currentTime = new Date().getTime();
         // Positive when the clock is ahead of the estimate; a clock set back gives a negative

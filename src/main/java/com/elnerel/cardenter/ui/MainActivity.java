@@ -128,7 +128,7 @@ public class MainActivity extends AdvertisingActivity {
 
                     // tag the pager adapter gives to the fragment it hosts
                     Fragment fragment =
-                            getSupportFragmentManager().findFragmentByTag("android:switcher:2131624114:" + Tabs.REDEEM.getTabNum());
+                            getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + Tabs.REDEEM.getTabNum());
 
                     // Null until the pager has created the redeem page. When the page exists, its
                     // onResume is called directly to refresh it on every selection.
@@ -197,10 +197,10 @@ public class MainActivity extends AdvertisingActivity {
 
         NotificationManager.startRepeatingNotification(this);
 
-        // On first start, uptime since boot and wall-clock time are stored together as the
+        // On first start, the time since boot and wall-clock time are stored together as the
         // reference pair.
         if (Settings.isFirstStart()) {
-            Settings.setStartUpTime(SystemClock.uptimeMillis());
+            Settings.setStartUpTime(SystemClock.elapsedRealtime());
             Settings.setStartTime(new Date().getTime());
         }
 
@@ -237,7 +237,7 @@ public class MainActivity extends AdvertisingActivity {
         if (Settings.isTimeChanged()) {
             showAlertDialog();
             Settings.setTimeChanged(false);
-            Settings.setStartUpTime(SystemClock.uptimeMillis());
+            Settings.setStartUpTime(SystemClock.elapsedRealtime());
             Settings.setStartTime(new Date().getTime());
         }
 

@@ -16,6 +16,8 @@ import com.elnerel.cardenter.ui.base.AdvertisingActivity;
  */
 public class SplashActivity extends AdvertisingActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected ViewGroup getBannerView() {
         return null;
@@ -31,8 +33,8 @@ public class SplashActivity extends AdvertisingActivity {
         super.onCreate(savedInstanceState);
 
         // After 3000 ms, opens MainActivity and finishes the splash, so it is left out of the back
-        // stack.
-        new Handler().postDelayed(new Runnable() {
+        // stack. Closing the splash before then (Back) cancels it.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -58,6 +60,12 @@ public class SplashActivity extends AdvertisingActivity {
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -137,8 +137,13 @@ public class AppNextBannerManager {
                  }
              });
 
-             // The store rating must be numeric text; otherwise parseFloat throws.
-             mViewHolder.ratingBar.setRating(Float.parseFloat(mAd.getStoreRating()));
+             // An empty, missing or non-numeric store rating shows no stars.
+             float rating = 0;
+             try {
+                 rating = Float.parseFloat(mAd.getStoreRating());
+             } catch (NumberFormatException | NullPointerException e) {
+             }
+             mViewHolder.ratingBar.setRating(rating);
             mViewHolder.downloadsCount.setText("Downloads " + mAd.getStoreDownloads());
 
             // Reported on every binding, that is after each load and each setBannerView.
@@ -149,5 +154,16 @@ public class AppNextBannerManager {
     public void setBannerView(ViewGroup inflate) {
         mViewHolder = new ViewHolder(inflate);
         start();
+    }
+
+    /**
+     * Pairs with onCreate: when the last activity is gone, the reload cycle stops and its views are
+     * let go.
+     */
+    public void onDestroy() {
+        if (--mActivityCounter == 0) {
+            handler.removeMessages(1);
+            mViewHolder = null;
+        }
     }
 }

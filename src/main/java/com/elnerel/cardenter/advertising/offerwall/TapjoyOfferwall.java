@@ -1,6 +1,8 @@
 package com.elnerel.cardenter.advertising.offerwall;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.elnerel.cardenter.advertising.base.BaseAdvertising;
@@ -32,10 +34,12 @@ public class TapjoyOfferwall extends BaseAdvertising {
     private String mPlacementName;
 
     /**
-     * This passes a null context to the base class, and init uses the activity to connect.
+     * This passes a null context to the base class, and init uses the activity to connect with the
+     * SDK key.
      */
-    protected TapjoyOfferwall() {
+    protected TapjoyOfferwall(String sdkKey) {
         super(null);
+        mSdkKey = sdkKey;
     }
 
     private void initListeners() {
@@ -90,13 +94,13 @@ public class TapjoyOfferwall extends BaseAdvertising {
                     Log.d(TAG+"","onConnectSuccess: ");
             }
 
-            // A failed connect retries at once with the same flags and listener, with no limit and
-            // no delay.
+            // A failed connect retries at once with the same activity, key, flags and listener, with
+            // no limit and no delay.
             @Override
             public void onConnectFailure()
             {
                 // Retry connecting
-                Tapjoy.connect(getContext(), mSdkKey, mConnectFlags, mTJConnectListener);
+                Tapjoy.connect(mActivity.get(), mSdkKey, mConnectFlags, mTJConnectListener);
                 if(isDebug())
                     Log.d(TAG+"","onConnectFailure: ");
             }
@@ -111,9 +115,9 @@ public class TapjoyOfferwall extends BaseAdvertising {
                         // The captured balance is reported, not the remaining amount, and a zero
                         // balance is not reported.
                         if(balance!=0 && getRewardListener()!=null) {
-                            // The dialog is posted to the UI thread through the held activity
-                            // rather than opened directly from the SDK callback.
-                            mActivity.get().runOnUiThread(new Runnable() {
+                            // The dialog is posted to the main looper, which outlives the held
+                            // activity, rather than opened directly from the SDK callback.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
                                     getRewardListener().onEarnedCoinsDialog(balance);

@@ -136,8 +136,9 @@ public class AppLovinVideo extends BaseVideoAdvertising {
                         break;
                     }
                 }
-                // Resets the type and preloads so the next show starts from STANDARD with a fresh
-                // ad.
+                // Resets the reward and the type and preloads, so the next show starts from
+                // STANDARD with a fresh ad and pays only what it earns itself.
+                mReward = 0;
                 showType = ShowType.STANDARD;
                 myIncent.preload(mAdLoadListener);
             }

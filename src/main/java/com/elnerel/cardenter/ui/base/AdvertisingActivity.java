@@ -23,6 +23,7 @@ public abstract class AdvertisingActivity extends AppCompatActivity {
     private static final String BANNER_PLACEMENT_ID = "banner-placement-id";
 
     private AdvertisingManager advertisingManager;
+    private AppNextBannerManager bannerManager;
     private Toaster toaster;
 
     protected abstract int getContentView();
@@ -52,7 +53,7 @@ public abstract class AdvertisingActivity extends AppCompatActivity {
         advertisingManager.setRouletteRewardListener(provideRouletteRewardListener());
 
         if (getBannerView() != null) {
-            AppNextBannerManager bannerManager = new AppNextBannerManager(this, BANNER_PLACEMENT_ID);
+            bannerManager = new AppNextBannerManager(this, BANNER_PLACEMENT_ID);
             bannerManager.onCreate(this);
             bannerManager.setBannerView(getBannerView());
         }
@@ -80,6 +81,14 @@ public abstract class AdvertisingActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         advertisingManager.onStop(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (bannerManager != null) {
+            bannerManager.onDestroy();
+        }
     }
 
     public AdvertisingManager getAdvertisingManager() {

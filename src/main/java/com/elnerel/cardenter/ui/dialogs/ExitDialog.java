@@ -24,7 +24,7 @@ public class ExitDialog extends Base{
      * Dismisses first, then notifies, so the listener runs with the dialog already closing. With
      * no listener set, this only dismisses.
      */
-    @OnClick
+    @OnClick(R.id.positive_button)
     void positiveOnClick() {
         this.dismiss();
         if(mOnDialogResultListener != null) {
@@ -32,7 +32,7 @@ public class ExitDialog extends Base{
         }
     }
 
-    @OnClick
+    @OnClick(R.id.negative_button)
     void negativeOnClick() {
         this.dismiss();
     }

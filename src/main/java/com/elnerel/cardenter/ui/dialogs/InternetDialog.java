@@ -24,7 +24,7 @@ public class InternetDialog extends Base {
         return R.layout.dialog_no_internet;
     }
 
-    @OnClick
+    @OnClick(R.id.positive_button)
     void positiveOnClick() {
         this.dismiss();
     }

@@ -60,7 +60,15 @@ public class DailyRewardTabFragment extends AdvertisingFragment {
         return R.layout.daily_tab_fragment;
     }
 
-    @OnClick
+    @OnClick({
+            R.id.bonus_1_image,
+            R.id.bonus_2_image,
+            R.id.bonus_3_image,
+            R.id.bonus_4_image,
+            R.id.bonus_5_image,
+            R.id.bonus_6_image,
+            R.id.bonus_7_image
+    })
     void onBonusImageClick(View view) {
         // The amount depends on which image was tapped: 200, 400, 800, 1500, 3000, 5000 and 10000
         // coins for days 1 to 7. Only the image for the current day is clickable.

@@ -210,7 +210,7 @@ public class RouletteTabFragment extends AdvertisingFragment {
         stopTimer();
     }
 
-    @OnClick
+    @OnClick(R.id.button_reset)
     void onResetButtonClick() {
         getAdvertisingManager().showSpinRewardVideo(AdvertisingManager.TypeVideo.VUNGLE, AdvertisingManager.TypeVideo.AD_COLONY,
                 AdvertisingManager.TypeVideo.APP_LOVIN, AdvertisingManager.TypeVideo.APP_NEXT,
@@ -234,7 +234,7 @@ public class RouletteTabFragment extends AdvertisingFragment {
         });
     }
 
-    @OnClick
+    @OnClick({R.id.spin_button, R.id.spin_image})
     void startSpin() {
 
         if (Settings.getTwistCount() > 0) {
