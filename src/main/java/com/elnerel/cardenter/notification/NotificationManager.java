@@ -10,16 +10,16 @@ import android.content.Intent;
  */
 public abstract class NotificationManager {
 
-    public static void startDailyNotification(Context applicationContext, long i) {
+    public static void startDailyNotification(Context applicationContext, long delay) {
         Intent alarmIntent = new Intent(applicationContext, DailyNotificationReceiver.class);
         // Alarms are told apart by receiver class, so request code 0 does not collide across
         // methods; FLAG_CANCEL_CURRENT replaces any earlier PendingIntent for this receiver.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(applicationContext, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
-        // i is a delay in milliseconds from the current wall-clock time; for example 86400000
+        // delay is in milliseconds from the current wall-clock time; for example 86400000
         // fires 24 hours later and wakes the device.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + i, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent);
 
     }
 
@@ -32,20 +32,20 @@ public abstract class NotificationManager {
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
-    public static void startRouletteNotification(Context applicationContext, long i) {
+    public static void startRouletteNotification(Context applicationContext, long delay) {
         Intent alarmIntent = new Intent(applicationContext, RouletteNotificationReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(applicationContext, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + i, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent);
 
 
     }
 
-    public static void startTimerNotification(Context applicationContext, long i) {
+    public static void startTimerNotification(Context applicationContext, long delay) {
         Intent alarmIntent = new Intent(applicationContext, TimerNotificationReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(applicationContext, 0, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + i, pendingIntent);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, pendingIntent);
 
     }
 

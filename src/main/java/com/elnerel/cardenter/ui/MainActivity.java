@@ -295,17 +295,17 @@ public class MainActivity extends AdvertisingActivity {
         return new RewardListener() {
 
             @Override
-            public void onEarnedCoinsDialog(int balance) {
+            public void onEarnedCoinsDialog(int amount) {
                 // The dialog variant behaves exactly like the no-dialog one.
-                onEarnedCoinsNoDialog(balance);
+                onEarnedCoinsNoDialog(amount);
             }
 
             @Override
-            public void onEarnedCoinsNoDialog(final int balance) {
+            public void onEarnedCoinsNoDialog(final int amount) {
                 // Stores the coins before posting to the UI thread, so the balance read by
                 // updateBalance already includes them. The callback may arrive off the main
                 // thread.
-                Settings.addToBalance(balance);
+                Settings.addToBalance(amount);
 
                 runOnUiThread(new Runnable() {
 
@@ -313,7 +313,7 @@ public class MainActivity extends AdvertisingActivity {
                     public void run() {
                         updateBalance();
 
-                        getToaster().printToast(String.format(getString(R.string.earned_toast), balance), Toaster.ToastType.SUCCESS);
+                        getToaster().printToast(String.format(getString(R.string.earned_toast), amount), Toaster.ToastType.SUCCESS);
                     }
                 });
 

@@ -97,7 +97,7 @@ public class Settings {
     //End Time
 
     // Balance is stored under the user's login
-    public static void addToBalance(int h) { preferences.edit().putInt(getLogin(), getBalance() + h).apply();}
+    public static void addToBalance(int amount) { preferences.edit().putInt(getLogin(), getBalance() + amount).apply();}
     public static int getBalance() {return preferences.getInt(getLogin(), 0);}
 
     //User Settings

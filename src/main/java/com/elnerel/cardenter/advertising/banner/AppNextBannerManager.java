@@ -49,10 +49,10 @@ public class AppNextBannerManager {
         this.placementId = placementId;
         // Holds the application context rather than the activity, so keeping it cannot leak an
         // activity.
-        weakReferenceActivity = new WeakReference<>(context.getApplicationContext());
+        weakReferenceContext = new WeakReference<>(context.getApplicationContext());
     }
 
-    private WeakReference<Context> weakReferenceActivity;
+    private WeakReference<Context> weakReferenceContext;
 
     private AppnextAPI api;
 
@@ -110,10 +110,10 @@ public class AppNextBannerManager {
      private void start() {
         // Needs a view, an ad and a context. Whichever of setBannerView or onAdsLoaded arrives
         // last triggers the binding.
-        if (mViewHolder != null && mAd != null && weakReferenceActivity.get() != null) {
+        if (mViewHolder != null && mAd != null && weakReferenceContext.get() != null) {
             mViewHolder.bannerView.setVisibility(View.VISIBLE);
 
-            Picasso.with(weakReferenceActivity.get()).load(mAd.getImageURL()).into(mViewHolder.icon);
+            Picasso.with(weakReferenceContext.get()).load(mAd.getImageURL()).into(mViewHolder.icon);
             mViewHolder.policyIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -151,8 +151,8 @@ public class AppNextBannerManager {
         }
     }
 
-    public void setBannerView(ViewGroup inflate) {
-        mViewHolder = new ViewHolder(inflate);
+    public void setBannerView(ViewGroup bannerView) {
+        mViewHolder = new ViewHolder(bannerView);
         start();
     }
 

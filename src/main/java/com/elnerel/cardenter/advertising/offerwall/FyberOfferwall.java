@@ -29,11 +29,11 @@ public class FyberOfferwall extends BaseAdvertising {
     private RequestCallback mRequestCallback;
     private WeakReference<Activity> mActivity;
 
-    public FyberOfferwall(Context context, String appID, String appKey) {
+    public FyberOfferwall(Context context, String appID, String securityToken) {
         super(context);
         setDebug(true);
         this.mAppID = appID;
-        this.mSecurityToken= appKey;
+        this.mSecurityToken= securityToken;
     }
 
     /**

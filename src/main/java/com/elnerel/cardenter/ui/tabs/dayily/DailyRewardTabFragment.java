@@ -112,9 +112,9 @@ public class DailyRewardTabFragment extends AdvertisingFragment {
     /**
      * Credits the balance, then tells the user and refreshes the shown balance.
      */
-    private void onEarnedCoinsNoDialog(int i) {
-        Settings.addToBalance(i);
-        getToaster().printToast(String.format(getString(R.string.earned_toast), i), Toaster.ToastType.SUCCESS);
+    private void onEarnedCoinsNoDialog(int coins) {
+        Settings.addToBalance(coins);
+        getToaster().printToast(String.format(getString(R.string.earned_toast), coins), Toaster.ToastType.SUCCESS);
         updateBalanceView();
     }
 

@@ -251,16 +251,16 @@ public class HomeTabFragment extends AdvertisingFragment {
         bitcoinTimer.startAnimation(animation);
 
         //Записываем длительность в миллисекундах
-        long seconds = 30 * 60 * 1000;
+        long duration = 30 * 60 * 1000;
         if (Settings.isBoosted()) {
-            seconds = seconds / 3;
+            duration = duration / 3;
         }
 
         //Если таймер не активен, начинаем заново, иначе только выводим ошибку
         if (!Settings.isTimerButtonActive()) {
             // The new end time must be stored before initTimer reads it, and the Timer still
             // running is cancelled so that initTimer's new one is the only one.
-            Settings.setTime(seconds + new Date().getTime());
+            Settings.setTime(duration + new Date().getTime());
             stopTimer();
             initTimer();
             onEarnedCoinsNoDialog(100);
@@ -268,8 +268,8 @@ public class HomeTabFragment extends AdvertisingFragment {
             //Показываем интер
             getAdvertisingManager().showInterstitial(null, AdvertisingManager.TypeInterstitial.APP_NEXT);
         } else {
-            // seconds / 60000 turns the duration into minutes, which is 30 or 10.
-            getToaster().printToast(String.format(getString(R.string.big_reward_error_toast), seconds / 60000), Toaster.ToastType.INFO);
+            // duration / 60000 turns the duration into minutes, which is 30 or 10.
+            getToaster().printToast(String.format(getString(R.string.big_reward_error_toast), duration / 60000), Toaster.ToastType.INFO);
         }
     }
 
