@@ -60,32 +60,32 @@ public class Mediation extends BaseVideoAdvertising {
         IronSource.setRewardedVideoListener(new RewardedVideoListener() {
             @Override
             public void onRewardedVideoAdOpened() {
-                Log.d("" + TAG, "onRewardedVideoAdOpened: ");
+                Log.d(TAG, "onRewardedVideoAdOpened: ");
             }
 
             @Override
             public void onRewardedVideoAdClosed() {
-                Log.d("" + TAG, "onRewardedVideoAdClosed: ");
+                Log.d(TAG, "onRewardedVideoAdClosed: ");
             }
 
             @Override
             public void onRewardedVideoAvailabilityChanged(boolean available) {
-                Log.d("" + TAG, "onRewardedVideoAvailabilityChanged: available " + available);
+                Log.d(TAG, "onRewardedVideoAvailabilityChanged: available " + available);
             }
 
             @Override
             public void onRewardedVideoAdStarted() {
-                Log.d("" + TAG, "onRewardedVideoAdStarted: ");
+                Log.d(TAG, "onRewardedVideoAdStarted: ");
             }
 
             @Override
             public void onRewardedVideoAdEnded() {
-                Log.d("" + TAG, "onRewardedVideoAdEnded: ");
+                Log.d(TAG, "onRewardedVideoAdEnded: ");
             }
 
             @Override
             public void onRewardedVideoAdRewarded(Placement placement) {
-                Log.d("" + TAG, "onRewardedVideoAdRewarded: ");
+                Log.d(TAG, "onRewardedVideoAdRewarded: ");
                 if (placement != null) {
                     Log.d(TAG, "onRewardedVideoAdRewarded: Name = " + placement.getPlacementName());
 
@@ -103,13 +103,13 @@ public class Mediation extends BaseVideoAdvertising {
                             new Handler(Looper.getMainLooper()).post(() -> getRewardListener().onEarnedCoinsNoDialog(amount));
                     }
 
-                    Log.d("" + TAG, "onRewardedVideoAdRewarded: Name = " + name + " Reward Amount = " + amount);
+                    Log.d(TAG, "onRewardedVideoAdRewarded: Name = " + name + " Reward Amount = " + amount);
                 }
             }
 
             @Override
             public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
-                Log.d("" + TAG, "onRewardedVideoAdShowFailed: " + ironSourceError.getErrorMessage());
+                Log.d(TAG, "onRewardedVideoAdShowFailed: " + ironSourceError.getErrorMessage());
                 runUi(() -> Toaster.printToast(mActivity.get(), mActivity.get().getString(R.string.content_error_toast), Toaster.ToastType.INFO));
             }
         });
@@ -117,12 +117,12 @@ public class Mediation extends BaseVideoAdvertising {
         IronSource.setInterstitialListener(new InterstitialListener() {
             @Override
             public void onInterstitialAdReady() {
-                Log.d("" + TAG, "onInterstitialAdReady: ");
+                Log.d(TAG, "onInterstitialAdReady: ");
             }
 
             @Override
             public void onInterstitialAdLoadFailed(IronSourceError ironSourceError) {
-                Log.d("" + TAG, "onInterstitialAdLoadFailed: ");
+                Log.d(TAG, "onInterstitialAdLoadFailed: ");
                 // Every load failure asks for another load at once. No delay or retry limit is
                 // applied here.
                 IronSource.loadInterstitial();
@@ -130,48 +130,48 @@ public class Mediation extends BaseVideoAdvertising {
 
             @Override
             public void onInterstitialAdOpened() {
-                Log.d("" + TAG, "onInterstitialAdOpened: ");
+                Log.d(TAG, "onInterstitialAdOpened: ");
                 final boolean readyInterstitial = IronSource.isInterstitialReady();
                 // Requests the next interstitial while one is open, so one can be cached for the
                 // next show.
                 if (!readyInterstitial)
                     IronSource.loadInterstitial();
-                Log.d("" + TAG, "onInterstitialAdOpened: Ready Interstitial = " + readyInterstitial);
+                Log.d(TAG, "onInterstitialAdOpened: Ready Interstitial = " + readyInterstitial);
             }
 
             @Override
             public void onInterstitialAdClosed() {
-                Log.d("" + TAG, "onInterstitialAdClosed: ");
+                Log.d(TAG, "onInterstitialAdClosed: ");
                 // Stays null unless set from the same package. Then closing has no callback.
                 if (mInterstitialListener != null)
                     mInterstitialListener.onClose();
                 final boolean readyInterstitial = IronSource.isInterstitialReady();
-                Log.d("" + TAG, "onInterstitialAdClosed: Ready Interstitial = " + readyInterstitial);
+                Log.d(TAG, "onInterstitialAdClosed: Ready Interstitial = " + readyInterstitial);
             }
 
             @Override
             public void onInterstitialAdShowSucceeded() {
-                Log.d("" + TAG, "onInterstitialAdShowSucceeded: ");
+                Log.d(TAG, "onInterstitialAdShowSucceeded: ");
                 final boolean readyInterstitial = IronSource.isInterstitialReady();
-                Log.d("" + TAG, "onInterstitialAdShowSucceeded: Ready Interstitial = " + readyInterstitial);
+                Log.d(TAG, "onInterstitialAdShowSucceeded: Ready Interstitial = " + readyInterstitial);
             }
 
             @Override
             public void onInterstitialAdShowFailed(IronSourceError ironSourceError) {
-                Log.d("" + TAG, "onInterstitialAdShowFailed: " + ironSourceError);
+                Log.d(TAG, "onInterstitialAdShowFailed: " + ironSourceError);
                 final boolean readyInterstitial = IronSource.isInterstitialReady();
-                Log.d("" + TAG, "onInterstitialAdShowFailed: Ready Interstitial = " + readyInterstitial);
+                Log.d(TAG, "onInterstitialAdShowFailed: Ready Interstitial = " + readyInterstitial);
             }
 
             @Override
             public void onInterstitialAdClicked() {
-                Log.d("" + TAG, "onInterstitialAdClicked: ");
+                Log.d(TAG, "onInterstitialAdClicked: ");
             }
         });
 
         // Registered only when debug is on; init turns debug on before calling this method.
         if (isDebug())
-            IronSource.setLogListener((tag, message, level) -> Log.d("" + TAG, "onLog: " + message + " int " + level));
+            IronSource.setLogListener((tag, message, level) -> Log.d(TAG, "onLog: " + message + " int " + level));
     }
 
     /**
@@ -230,7 +230,7 @@ public class Mediation extends BaseVideoAdvertising {
      * Leaves showType unchanged, so a reward goes wherever the previous show directed it.
      */
     public void testShow(String placement) {
-        Log.d("" + TAG, "testShow: placement = " + placement);
+        Log.d(TAG, "testShow: placement = " + placement);
         IronSource.showRewardedVideo(placement);
     }
 

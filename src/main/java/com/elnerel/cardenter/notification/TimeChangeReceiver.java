@@ -25,8 +25,7 @@ public class TimeChangeReceiver extends BroadcastReceiver {
         long currentTime = new Date().getTime();
         // Positive when the clock is ahead of the estimate; a clock set back gives a negative
         // delta and never counts.
-        long delta = currentTime - estimatedTime;
-        return delta;
+        return currentTime - estimatedTime;
     }
 
 

@@ -53,8 +53,7 @@ public class AdscendmediaOfferwall extends BaseAdvertising {
                     for (Map<String,String> hashTable : arrayList) {
                         for (Iterator<Map.Entry<String, String>> it = hashTable.entrySet().iterator(); it.hasNext();) {
                             Map.Entry<String,String> entry = it.next();
-                            int val = Integer.parseInt(entry.getValue());
-                            value+=val;
+                            value+=Integer.parseInt(entry.getValue());
                             // Each entry is removed once counted, which empties the maps, so a
                             // second pass over the same list adds nothing.
                             it.remove();

@@ -54,7 +54,7 @@ public class FyberOfferwall extends BaseAdvertising {
                     // not from an activity.
                     FyberOfferwall.this.mOfferwallIntent =  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if(isDebug())
-                        Log.d(TAG+"","onAdAvailable: ");
+                        Log.d(TAG,"onAdAvailable: ");
                 }
                 @Override
                 public void onAdNotAvailable(AdFormat adFormat) {
@@ -62,13 +62,13 @@ public class FyberOfferwall extends BaseAdvertising {
                     // succeeds.
                     mOfferwallIntent = null;
                     if(isDebug())
-                        Log.d(TAG+"","onAdNotAvailable: ");
+                        Log.d(TAG,"onAdNotAvailable: ");
                 }
                 @Override
                 public void onRequestError(RequestError requestError) {
                     mOfferwallIntent = null;
                     if(isDebug())
-                        Log.d(TAG+"","onRequestError: "+requestError);
+                        Log.d(TAG,"onRequestError: "+requestError);
                 }
             };
     }
@@ -82,13 +82,13 @@ public class FyberOfferwall extends BaseAdvertising {
             @Override
             public void onError(VirtualCurrencyErrorResponse error) {
                 if(isDebug())
-                    Log.d(TAG+"","onError: "+error);
+                    Log.d(TAG,"onError: "+error);
 
             }
             @Override
             public void onRequestError(RequestError requestError) {
                 if(isDebug())
-                    Log.d(TAG+"","onRequestError: "+requestError);
+                    Log.d(TAG,"onRequestError: "+requestError);
             }
             @Override
             public void onSuccess(VirtualCurrencyResponse virtualCurrencyResponse) {
@@ -97,7 +97,7 @@ public class FyberOfferwall extends BaseAdvertising {
                 if(total != 0 && getRewardListener()!=null)
                     getRewardListener().onEarnedCoinsDialog(total);
                 if(isDebug())
-                    Log.d(TAG+"","onSuccess: ");
+                    Log.d(TAG,"onSuccess: ");
             }
         }).request(mActivity.get());
     }

@@ -52,38 +52,38 @@ public class TapjoyOfferwall extends BaseAdvertising {
                 mTJPlacement = Tapjoy.getPlacement(mPlacementName, new TJPlacementListener() {
                     @Override
                     public void onRequestSuccess(TJPlacement tjPlacement) {
-                        Log.d(TAG+"","onRequestSuccess: ");
+                        Log.d(TAG,"onRequestSuccess: ");
                     }
 
                     @Override
                     public void onRequestFailure(TJPlacement tjPlacement, TJError tjError) {
-                        Log.d(TAG+"","onRequestFailure: " + tjError.message);
+                        Log.d(TAG,"onRequestFailure: " + tjError.message);
                     }
 
                     @Override
                     public void onContentReady(TJPlacement tjPlacement) {
-                        Log.d(TAG+"","onContentReady: ");
+                        Log.d(TAG,"onContentReady: ");
                     }
 
                     @Override
                     public void onContentShow(TJPlacement tjPlacement) {
-                        Log.d(TAG+"","onContentShow: ");
+                        Log.d(TAG,"onContentShow: ");
                     }
 
                     @Override
                     public void onContentDismiss(TJPlacement tjPlacement) {
-                        Log.d(TAG+"","onContentDismiss: ");
+                        Log.d(TAG,"onContentDismiss: ");
                     }
 
                     @Override
                     public void onPurchaseRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s) {
-                        Log.d(TAG+"","onPurchaseRequest: ");
+                        Log.d(TAG,"onPurchaseRequest: ");
                     }
 
                     @Override
                     public void onRewardRequest(TJPlacement tjPlacement, TJActionRequest tjActionRequest, String s, int i) {
                         if(isDebug())
-                            Log.d(TAG+"","onRewardRequest: ");
+                            Log.d(TAG,"onRewardRequest: ");
                     }
                 });
 
@@ -91,7 +91,7 @@ public class TapjoyOfferwall extends BaseAdvertising {
                 // placement reports that content is ready.
                 mTJPlacement.requestContent();
                 if(isDebug())
-                    Log.d(TAG+"","onConnectSuccess: ");
+                    Log.d(TAG,"onConnectSuccess: ");
             }
 
             // A failed connect retries at once with the same activity, key, flags and listener, with
@@ -102,7 +102,7 @@ public class TapjoyOfferwall extends BaseAdvertising {
                 // Retry connecting
                 Tapjoy.connect(mActivity.get(), mSdkKey, mConnectFlags, mTJConnectListener);
                 if(isDebug())
-                    Log.d(TAG+"","onConnectFailure: ");
+                    Log.d(TAG,"onConnectFailure: ");
             }
         };
         mTJGetCurrencyBalanceListener = new TJGetCurrencyBalanceListener() {
@@ -125,23 +125,23 @@ public class TapjoyOfferwall extends BaseAdvertising {
                             });
                         }
                         if(isDebug())
-                            Log.d(TAG+"","onSpendCurrencyResponse: ");
+                            Log.d(TAG,"onSpendCurrencyResponse: ");
                     }
                     @Override
                     public void onSpendCurrencyResponseFailure(String error) {
                         if(isDebug())
-                            Log.d(TAG+"","onSpendCurrencyResponseFailure: "+error);
+                            Log.d(TAG,"onSpendCurrencyResponseFailure: "+error);
                     }
                 });
                 if(isDebug())
-                    Log.d(TAG+"","onGetCurrencyBalanceResponse: ");
+                    Log.d(TAG,"onGetCurrencyBalanceResponse: ");
 
             }
 
             @Override
             public void onGetCurrencyBalanceResponseFailure(String error) {
                 if(isDebug())
-                    Log.d(TAG+"","onGetCurrencyBalanceResponseFailure: "+error);
+                    Log.d(TAG,"onGetCurrencyBalanceResponseFailure: "+error);
 
             }
         };

@@ -67,10 +67,9 @@ public class AppLovinVideo extends BaseVideoAdvertising {
             public void userRewardVerified(AppLovinAd appLovinAd, Map map) {
                 // FIX keeps the preset mReward; other types take the amount the server verified.
                 if (showType != ShowType.FIX) {
-                    String string = (String) map.get("amount");
                     // The amount arrives as a decimal string and is truncated, e.g. "12.5" gives
                     // 12.
-                    mReward = (int) Float.parseFloat(string);
+                    mReward = (int) Float.parseFloat((String) map.get("amount"));
                 }
                 if (isDebug()) Log.d(TAG, "userRewardVerified: reward = " + mReward);
             }

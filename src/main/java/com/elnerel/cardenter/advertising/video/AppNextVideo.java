@@ -127,7 +127,7 @@ public class AppNextVideo extends BaseVideoAdvertising {
         if (isDebug())
             Log.d(TAG, "isAvailableRewarded: " + (counter < 5 && rewardedVideo.isAdLoaded()));
         loadVideo();
-        return !(counter >= 5 || !rewardedVideo.isAdLoaded());
+        return counter < 5 && rewardedVideo.isAdLoaded();
     }
 
     public boolean isAvailableInterstitial() {
