@@ -1,5 +1,6 @@
 package com.elnerel.cardenter.notification;
 
+import android.app.AlarmManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -47,15 +48,15 @@ public class TimeChangeReceiver extends BroadcastReceiver {
         if (isUserChiter()) {
             Settings.setTimeChanged(true);
             NotificationManager.stopAlarm(context);
-            // Each wait restarts in full from now: 86400000 = 24 h, 14400000 = 4 h, 1800000 = 30
-            // min. The alarms below use the same delays.
-            Settings.setDailyTime(new Date().getTime() + 86400000);
+            // Each wait restarts in full from now: a day, 14400000 = 4 h and half an hour. The
+            // alarms below use the same delays.
+            Settings.setDailyTime(new Date().getTime() + AlarmManager.INTERVAL_DAY);
             Settings.setRouletteTime(new Date().getTime() + 14400000);
-            Settings.setTime(new Date().getTime() + 1800000);
+            Settings.setTime(new Date().getTime() + AlarmManager.INTERVAL_HALF_HOUR);
 
-            NotificationManager.startDailyNotification(context, 86400000);
+            NotificationManager.startDailyNotification(context, AlarmManager.INTERVAL_DAY);
 
-            NotificationManager.startTimerNotification(context, 1800000);
+            NotificationManager.startTimerNotification(context, AlarmManager.INTERVAL_HALF_HOUR);
 
             NotificationManager.startRouletteNotification(context.getApplicationContext(), 14400000);
             // Runs 1000 ms later on the receiver's thread and removes every notification this app
