@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 10, 11 and 18: offerwalls, the Fyber video result and the banner. */
+/** Offerwalls, the Fyber video result and the banner. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 
-/** Jobs 15 and 12: the daily reward, and the interstitial after it. */
+/** The daily reward, and the interstitial after it. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 to 9: the Home tab's timer, boost, rate, share and video buttons. */
+/** The Home tab's timer, boost, rate, share and video buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

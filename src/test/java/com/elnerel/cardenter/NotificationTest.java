@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.Date;
 
-/** Jobs 17 and 4: the alarms' notifications and the clock-change receiver. */
+/** The alarms' notifications and the clock-change receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: redeeming gift cards. */
+/** Redeeming gift cards. */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.Date;
 
-/** Jobs 13 and 14: the roulette and its reset. */
+/** The roulette and its reset. */
 @RunWith(RobolectricTestRunner.class)
 public class RouletteTest {
 

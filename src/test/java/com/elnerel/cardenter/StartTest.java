@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 to 3: start, main screen, exit. */
+/** Start, main screen, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
