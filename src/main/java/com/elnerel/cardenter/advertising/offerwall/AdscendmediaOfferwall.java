@@ -50,8 +50,8 @@ public class AdscendmediaOfferwall extends BaseAdvertising {
                 int value=0;
                 if (arrayList != null) {
                     // Sum all completed offer amounts, consuming the entries
-                    for (Map<String,String> hashTable : arrayList) {
-                        for (Iterator<Map.Entry<String, String>> it = hashTable.entrySet().iterator(); it.hasNext();) {
+                    for (Map<String,String> transaction : arrayList) {
+                        for (Iterator<Map.Entry<String, String>> it = transaction.entrySet().iterator(); it.hasNext();) {
                             Map.Entry<String,String> entry = it.next();
                             value+=Integer.parseInt(entry.getValue());
                             // Each entry is removed once counted, which empties the maps, so a
